@@ -24,7 +24,10 @@ public class SplashScreen extends Activity{
 				
 				@Override
 				public void onClick(View v) {				
-					// Closes this screen without starting any other activity.
+					Intent intent=new Intent(SplashScreen.this, homescreen.class);
+					startActivity(intent);
+					// Finishing after starting homescreen removes this screen from the back stack, so
+					// Back from homescreen does not return here.
 					SplashScreen.this.finish();
 				}
 			});		
@@ -34,10 +37,7 @@ public class SplashScreen extends Activity{
 		 	@Override
 		 	public void onClick(View v)
 		 	{				
-		 		Intent intent=new Intent(SplashScreen.this, homescreen.class);
-		 		startActivity(intent);
-		 		// Finishing after starting homescreen removes this screen from the back stack, so
-		 		// Back from homescreen does not return here.
+		 		// Closes this screen without starting any other activity.
 		 		SplashScreen.this.finish();
 		 	}
 		 });

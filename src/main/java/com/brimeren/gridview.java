@@ -45,7 +45,7 @@ public class gridview extends Activity {
 	private static final int RC_REQUEST = 10001;
 	ImageView img_buynow, img_dickstore;
 	Dialog dialog;
-	Integer[] imagewhiteIDs = { R.drawable.white01, R.drawable.white02,
+	static Integer[] imagewhiteIDs = { R.drawable.white01, R.drawable.white02,
 			R.drawable.white03, R.drawable.white04, R.drawable.white05,
 			R.drawable.white06, R.drawable.white07, R.drawable.white08,
 			R.drawable.white09, R.drawable.white10, R.drawable.white11,
