@@ -14,7 +14,6 @@ public class IabHelper {
 	/** SKUs that count as owned; empty unless a test adds one. */
 	static final Set<String> owned = new HashSet<String>();
 
-	boolean mDebugLog = false;
 	boolean mDisposed = false;
 
 	public interface OnIabSetupFinishedListener {
@@ -32,8 +31,8 @@ public class IabHelper {
 	public IabHelper(Context ctx, String base64PublicKey) {
 	}
 
+	/** The stand-in keeps no log. */
 	public void enableDebugLogging(boolean enable) {
-		mDebugLog = enable;
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
