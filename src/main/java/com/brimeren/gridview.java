@@ -23,7 +23,6 @@ public class gridview extends Activity {
 	GridView gridView;
 	ImageAdapter adapter;
 	GridView newgridView;
-	int wl;
 	int resId;
 	boolean purchase = false;
 	IabHelper mHelper;
@@ -207,8 +206,7 @@ public class gridview extends Activity {
 		}
 
 		public int getCount() {
-			wl = imagewhiteIDs.length;
-			return wl;
+			return imagewhiteIDs.length;
 		}
 
 		public Object getItem(int position) {
